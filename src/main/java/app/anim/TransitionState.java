@@ -2,8 +2,8 @@ package app.anim;
 
 import android.util.SparseArray;
 
-import collection.ArrayMap;
-import collection.LongSparseArray;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * Plain holder: the four lookups are created with each instance and are final, so they are never

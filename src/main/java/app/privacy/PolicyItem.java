@@ -26,6 +26,10 @@ public class PolicyItem {
         return new PolicyItem("user", "用户协议");
     }
 
+    public String getKey() {
+        return key;
+    }
+
     public String getTitle() {
         return title;
     }

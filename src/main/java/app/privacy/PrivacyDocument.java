@@ -149,6 +149,10 @@ public class PrivacyDocument {
         return items;
     }
 
+    public boolean isRequired() {
+        return required;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

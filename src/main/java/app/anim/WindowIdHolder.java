@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * Tells the window a view is in: two holders are equal when their views are in one window.
+ */
+interface WindowIdHolder {
+}
