@@ -39,13 +39,11 @@ public class PrivacyDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.getSharedPreferences("sp_privacy", 0).edit().putBoolean("privacy_agree", true).apply();
-                dialog.dismiss();
                 callback.onAgree();
             }
         }).setNegativeButton("不同意", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
                 activity.finish();
             }
         }).show();
