@@ -28,7 +28,7 @@ abstract class ViewGroupUtils {
     static void suppressLayout(ViewGroup v, boolean z) {
         // From API 29 suppressLayout is public, so it is called directly; older versions take the
         // guarded path.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             v.suppressLayout(z);
         } else {
             setSuppressLayoutReflective(v, z);

@@ -13,7 +13,7 @@ abstract class ViewUtils {
     /**
      * Chosen once when the class loads; every static helper below delegates to it.
      */
-    private static final ViewUtilsImpl IMPL = Build.VERSION.SDK_INT >= 29 ? new ViewUtilsApi29() : new ViewUtilsApi19();
+    private static final ViewUtilsImpl IMPL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new ViewUtilsApi29() : new ViewUtilsApi19();
 
     /**
      * Animates a view's transition alpha through IMPL rather than View.setAlpha, so the view's own

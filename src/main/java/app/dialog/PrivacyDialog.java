@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Html;
 import android.text.SpannableString;
@@ -38,7 +39,7 @@ public class PrivacyDialog {
         createDialog(document).setPositiveButton("同意", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                activity.getSharedPreferences("sp_privacy", 0).edit().putBoolean("privacy_agree", true).apply();
+                activity.getSharedPreferences("sp_privacy", Context.MODE_PRIVATE).edit().putBoolean("privacy_agree", true).apply();
                 callback.onAgree();
             }
         }).setNegativeButton("不同意", new DialogInterface.OnClickListener() {

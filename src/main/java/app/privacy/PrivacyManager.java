@@ -2,6 +2,7 @@ package app.privacy;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import java.util.Random;
@@ -54,9 +55,9 @@ public class PrivacyManager {
     }
 
     public void checkPrivacyAgreement(PrivacyCallback callback) {
-        // Mode 0 is Context.MODE_PRIVATE. The file and key names must match the ones written in
-        // onAccept, or agreement is never remembered.
-        if (activity.getSharedPreferences("sp_privacy", 0).getBoolean("privacy_agree", false)) {
+        // The file and key names must match the ones written in onAccept, or agreement is never
+        // remembered.
+        if (activity.getSharedPreferences("sp_privacy", Context.MODE_PRIVATE).getBoolean("privacy_agree", false)) {
             callback.onAgree();
             return;
         }
@@ -76,7 +77,7 @@ public class PrivacyManager {
             public void onAccept() {
                 // The flag is saved before notifying, so the next check short-circuits even if the
                 // callback throws.
-                activity.getSharedPreferences("sp_privacy", 0).edit().putBoolean("privacy_agree", true).apply();
+                activity.getSharedPreferences("sp_privacy", Context.MODE_PRIVATE).edit().putBoolean("privacy_agree", true).apply();
                 callback.onAgree();
             }
 

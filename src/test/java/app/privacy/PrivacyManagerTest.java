@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -48,7 +49,7 @@ public class PrivacyManagerTest {
     }
 
     private boolean stored() {
-        return activity.getSharedPreferences("sp_privacy", 0).getBoolean("privacy_agree", false);
+        return activity.getSharedPreferences("sp_privacy", Context.MODE_PRIVATE).getBoolean("privacy_agree", false);
     }
 
     @Test
