@@ -15,23 +15,23 @@ abstract class ViewGroupUtils {
         return new ViewGroupOverlayImpl(viewGroup);
     }
 
-    private static void setSuppressLayoutReflective(ViewGroup v, boolean z) {
+    private static void suppressLayoutIfAvailable(ViewGroup v, boolean suppress) {
         if (suppressLayoutAvailable) {
             try {
-                v.suppressLayout(z);
+                v.suppressLayout(suppress);
             } catch (NoSuchMethodError unused) {
                 suppressLayoutAvailable = false;
             }
         }
     }
 
-    static void suppressLayout(ViewGroup v, boolean z) {
+    static void suppressLayout(ViewGroup v, boolean suppress) {
         // From API 29 suppressLayout is public, so it is called directly; older versions take the
         // guarded path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            v.suppressLayout(z);
+            v.suppressLayout(suppress);
         } else {
-            setSuppressLayoutReflective(v, z);
+            suppressLayoutIfAvailable(v, suppress);
         }
     }
 }

@@ -19,14 +19,14 @@ abstract class ViewUtils {
      * Animates a view's transition alpha through IMPL rather than View.setAlpha, so the view's own
      * alpha is left untouched.
      */
-    static final Property TRANSLATION_ALPHA = new Property(Float.class, "translationAlpha") {
+    static final Property TRANSITION_ALPHA = new Property(Float.class, "translationAlpha") {
         public Float getAlpha(View view) {
             return getTransitionAlpha(view);
         }
 
         // Unboxes the value, so a null Float throws NullPointerException.
-        public void setAlpha(View view, Float f) {
-            setTransitionAlpha(view, f.floatValue());
+        public void setAlpha(View view, Float alpha) {
+            setTransitionAlpha(view, alpha.floatValue());
         }
 
         // Property is raw here, so get and set take Object and cast; a non-View target throws
@@ -93,12 +93,12 @@ abstract class ViewUtils {
         IMPL.setLeftTopRightBottom(v, left, top, right, bottom);
     }
 
-    static void setTransitionAlpha(View view, float f) {
-        IMPL.setTransitionAlpha(view, f);
+    static void setTransitionAlpha(View view, float alpha) {
+        IMPL.setTransitionAlpha(view, alpha);
     }
 
-    static void setTransitionVisibility(View view, int i) {
-        IMPL.setTransitionVisibility(view, i);
+    static void setTransitionVisibility(View view, int visibility) {
+        IMPL.setTransitionVisibility(view, visibility);
     }
 
     static void transformMatrixToGlobal(View view, Matrix matrix) {

@@ -34,13 +34,13 @@ class ViewUtilsApi19 implements ViewUtilsImpl {
     }
 
     @Override
-    public void setTransitionAlpha(View view, float f) {
-        view.setAlpha(f);
+    public void setTransitionAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
     }
 
     @Override
-    public void setTransitionVisibility(View view, int i) {
-        view.setVisibility(i);
+    public void setTransitionVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
     }
 
     /**

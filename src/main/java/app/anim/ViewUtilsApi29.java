@@ -19,13 +19,13 @@ class ViewUtilsApi29 extends ViewUtilsApi19 {
     }
 
     @Override
-    public void setTransitionAlpha(View view, float f) {
-        view.setTransitionAlpha(f);
+    public void setTransitionAlpha(View view, float alpha) {
+        view.setTransitionAlpha(alpha);
     }
 
     @Override
-    public void setTransitionVisibility(View view, int i) {
-        view.setTransitionVisibility(i);
+    public void setTransitionVisibility(View view, int visibility) {
+        view.setTransitionVisibility(visibility);
     }
 
     @Override

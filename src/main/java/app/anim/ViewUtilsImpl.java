@@ -13,9 +13,9 @@ interface ViewUtilsImpl {
 
     void setLeftTopRightBottom(View v, int left, int top, int right, int bottom);
 
-    void setTransitionAlpha(View view, float f);
+    void setTransitionAlpha(View view, float alpha);
 
-    void setTransitionVisibility(View view, int i);
+    void setTransitionVisibility(View view, int visibility);
 
     void transformMatrixToGlobal(View view, Matrix matrix);
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class PrivacyDocument {
 
     private String content;
-    private String heading;
+    private String title;
     private List items;
     private boolean required;
 
@@ -157,11 +157,8 @@ public class PrivacyDocument {
         this.content = content;
     }
 
-    /**
-     * Stored in the heading field.
-     */
     public void setTitle(String title) {
-        heading = title;
+        this.title = title;
     }
 
     public void setRequired(boolean required) {

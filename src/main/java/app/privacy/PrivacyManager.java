@@ -19,22 +19,23 @@ public class PrivacyManager {
 
     /**
      * Routes a result code to the listener. Code 0 shows the document for the listener's tag, and
-     * other codes report an error. The flag z chooses between a retry dialog and a direct onError.
+     * other codes report an error. The flag showRetryDialog chooses between a retry dialog and a
+     * direct onError.
      */
-    final void dispatchResult(PrivacyListener listener, boolean z) {
+    final void dispatchResult(PrivacyListener listener, boolean showRetryDialog) {
         // Stands in for a request result; nextInt(1) always yields 0
-        int nextInt = new Random().nextInt(1);
-        if (nextInt == 1) {
-            String str = "协议请求失败";
-            if (z) {
-                this.notifyFailure(listener, str, true);
+        int code = new Random().nextInt(1);
+        if (code == 1) {
+            String message = "协议请求失败";
+            if (showRetryDialog) {
+                this.notifyFailure(listener, message, true);
             } else {
-                listener.onError(nextInt, str);
+                listener.onError(code, message);
             }
-        } else if (nextInt == 2) {
+        } else if (code == 2) {
             listener.onAccept();
-        } else if (nextInt != 0) {
-            listener.onError(nextInt, "未知错误");
+        } else if (code != 0) {
+            listener.onError(code, "未知错误");
         } else {
             // If the tag is not a known key, onShow receives null.
             listener.onShow(PrivacyDocument.fromKey(listener.getTag()));
@@ -42,11 +43,11 @@ public class PrivacyManager {
     }
 
     /**
-     * When z is true, failures become a retry dialog on the UI thread; otherwise they go straight
-     * to onError with code -1.
+     * When showRetryDialog is true, failures become a retry dialog on the UI thread; otherwise they
+     * go straight to onError with code -1.
      */
-    private void notifyFailure(PrivacyListener listener, String message, boolean z) {
-        if (z) {
+    private void notifyFailure(PrivacyListener listener, String message, boolean showRetryDialog) {
+        if (showRetryDialog) {
             // The dialog must be built on the UI thread because this method may run off it.
             activity.runOnUiThread(new RetryDialogRunnable(this, message, listener));
             return;
@@ -55,8 +56,8 @@ public class PrivacyManager {
     }
 
     public void checkPrivacyAgreement(PrivacyCallback callback) {
-        // The file and key names must match the ones written in onAccept, or agreement is never
-        // remembered.
+        // The file and key names must match the ones written in
+        // onAccept, or agreement is never remembered.
         if (activity.getSharedPreferences("sp_privacy", Context.MODE_PRIVATE).getBoolean("privacy_agree", false)) {
             callback.onAgree();
             return;
@@ -65,7 +66,7 @@ public class PrivacyManager {
         // error callback.onAgree is never called.
         this.dispatchResult(new PrivacyListener() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
             }
 
             @Override
@@ -107,8 +108,8 @@ public class PrivacyManager {
 
         @Override
         public void run() {
-            // Not cancelable, so the only way out is the button. It re-dispatches with z true, and
-            // this can repeat for as long as failures continue.
+            // Not cancelable, so the only way out is the button. It re-dispatches with showRetryDialog
+            // true, and this can repeat for as long as failures continue.
             new AlertDialog.Builder(manager.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                     .setTitle("请重试").setMessage(message).setCancelable(false)
                     .setNegativeButton("确认", new RetryClickListener(this)).show();
@@ -123,8 +124,7 @@ public class PrivacyManager {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                RetryDialogRunnable dialogRunnable = this.runnable;
-                dialogRunnable.manager.dispatchResult(dialogRunnable.listener, true);
+                runnable.manager.dispatchResult(runnable.listener, true);
             }
         }
     }

@@ -35,8 +35,8 @@ public class ViewUtilsTest {
     public void transitionAlphaLeavesTheViewsOwnAlpha() {
         ViewUtils.setTransitionAlpha(view, 0.25f);
         assertEquals(0.25f, ViewUtils.getTransitionAlpha(view), 0);
-        ViewUtils.TRANSLATION_ALPHA.set(view, 0.5f);
-        assertEquals(0.5f, (Float) ViewUtils.TRANSLATION_ALPHA.get(view), 0);
+        ViewUtils.TRANSITION_ALPHA.set(view, 0.5f);
+        assertEquals(0.5f, (Float) ViewUtils.TRANSITION_ALPHA.get(view), 0);
         assertEquals(1f, view.getAlpha(), 0);
         ViewUtils.clearTransitionAlpha(view);
         assertEquals(0f, ViewUtils.getTransitionAlpha(view), 0);
